@@ -1,0 +1,10 @@
+package com.qualatro.moequest.dialog;
+
+/**
+ * 删除签儿的接口
+ */
+
+public interface DeleteListener {
+    public void delete();
+
+}

@@ -1,0 +1,9 @@
+package com.qualatro.moequest.listener;
+
+/**
+ * Callback with one close() hook; each implementer decides what closing does.
+ */
+public interface CloseListener {
+
+    void close();
+}
