@@ -1,7 +1,7 @@
 package com.qualatro.moequest.module.toutiao;
 
 import android.app.Activity;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
