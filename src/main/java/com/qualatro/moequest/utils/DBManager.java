@@ -32,9 +32,13 @@ public class DBManager {
 
     private static DBHelper helper;
 
+    private static Context helperContext;
+
     private static synchronized SQLiteDatabase getDb(Context context) {
-        if (helper == null) {
-            helper = new DBHelper(context.getApplicationContext());
+        // One helper for the application (a new application, as in each test run, opens its own).
+        if (helper == null || helperContext != context.getApplicationContext()) {
+            helperContext = context.getApplicationContext();
+            helper = new DBHelper(helperContext);
         }
         return helper.getWritableDatabase();
     }
