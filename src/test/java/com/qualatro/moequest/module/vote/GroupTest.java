@@ -15,7 +15,6 @@ import com.msc.chouqian.R;
 import com.qualatro.moequest.utils.DBManager;
 import com.qualatro.moequest.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
-
-    @After
-    public void resetDb() throws Exception {
-        new RandomModeTest().resetDb();
-    }
 
     @Test
     public void groupsHoldEveryNameOnce() throws Exception {

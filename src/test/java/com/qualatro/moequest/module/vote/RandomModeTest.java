@@ -18,7 +18,6 @@ import com.msc.chouqian.R;
 import com.qualatro.moequest.utils.DBManager;
 import com.qualatro.moequest.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +33,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomModeTest {
-
-    /** DBManager keeps its helper in a static; each test has a new app and database. */
-    @After
-    public void resetDb() throws Exception {
-        java.lang.reflect.Field f = DBManager.class.getDeclaredField("helper");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,8 +35,6 @@ public class WheelActivityTest {
 
     @Before
     public void setUp() {
-        // DBManager keeps its database across tests; the prefs start empty, as on a first open
-        DBManager.removeAll(RuntimeEnvironment.getApplication(), DBManager.wheellist);
         activity = Robolectric.buildActivity(WheelActivity.class).setup().get();
     }
 
