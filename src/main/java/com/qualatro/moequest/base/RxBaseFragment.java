@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the app's fragments: inflates getLayoutId, binds the views with ButterKnife, then calls
- * initViews.
+ * initViews once the view is created.
  */
 public abstract class RxBaseFragment extends Fragment {
 
@@ -19,8 +19,13 @@ public abstract class RxBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        initViews();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
     }
 
     public abstract int getLayoutId();

@@ -1,7 +1,6 @@
 package com.qualatro.moequest.module.vote;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,13 +47,7 @@ public class Nnframent extends RxBaseFragment implements View.OnClickListener
     @Override
     public void initViews()
     {
-        // Nothing is bound before the view exists; the views are set up in onViewCreated.
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState)
-    {
-        super.onViewCreated(view, savedInstanceState);
+        View view = getView();
         mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
         ImageView ivLeftIv = (ImageView) view.findViewById(R.id.ivLeftIv);
