@@ -64,9 +64,12 @@ public class DBManager {
         return getDb(context).query(table, new String[]{"_id", "string"}, null, null, null, null, "_id");
     }
 
-    /** Removes the row that the cursor holds at the given position. */
+    /**
+     * Removes the row at the given position of the table as it stands now: the cursor, which a screen
+     * may have opened before earlier removals, is requeried first.
+     */
     public static void remove(Context context, Cursor cursor, int position, String table) {
-        if (cursor.moveToPosition(position)) {
+        if (cursor.requery() && cursor.moveToPosition(position)) {
             long id = cursor.getLong(cursor.getColumnIndex("_id"));
             getDb(context).delete(table, "_id = ?", new String[]{String.valueOf(id)});
         }

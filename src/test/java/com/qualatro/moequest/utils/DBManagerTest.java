@@ -30,11 +30,9 @@ public class DBManagerTest {
 
         Cursor cursor = DBManager.getCursor(ctx, DBManager.wheellist);
         DBManager.remove(ctx, cursor, 1, DBManager.wheellist);
-        cursor.close();
         assertEquals(Arrays.asList("a", "b", "a"), DBManager.queryAll(ctx, DBManager.wheellist));
 
-        cursor = DBManager.getCursor(ctx, DBManager.wheellist);
-        DBManager.remove(ctx, cursor, 2, DBManager.wheellist);
+        DBManager.remove(ctx, cursor, 2, DBManager.wheellist);   // the same cursor, as the records screens keep it
         cursor.close();
         assertEquals(Arrays.asList("a", "b"), DBManager.queryAll(ctx, DBManager.wheellist));
 

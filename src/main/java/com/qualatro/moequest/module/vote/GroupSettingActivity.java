@@ -364,7 +364,7 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
                                 str = str + edittext_content.charAt(i);
 
                             }
-                            else {
+                            else if (str.length() != 0) {
                                 DBManager.insert(GroupSettingActivity.this,
 
                                         str, DBManager.dbgrouplist);
@@ -373,8 +373,9 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
                             }
                         }
 
-                        // The text after the final newline is always inserted, even when it is
-                        // empty, so a trailing newline or an empty field stores a blank entry.
+                        // The text after the final newline is inserted unless it is empty, so
+                        // empty lines and an empty field store no blank entry.
+                        if (str.length() != 0)
                         DBManager.insert(GroupSettingActivity.this,
 
                                 str, DBManager.dbgrouplist);

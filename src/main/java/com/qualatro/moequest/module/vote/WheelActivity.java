@@ -285,19 +285,21 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
                         DBManager.removeAll(WheelActivity.this, DBManager.wheellist);
                         String temp = "";
                         // The text is split on '\n' by hand. Each newline stores the characters
-                        // gathered so far, so two newlines in a row store an empty entry.
+                        // gathered so far, unless there are none, so empty lines store nothing.
                         for (int i = 0; i < editText1.getText().length(); i++) {
                             char c = editText1.getText().toString().charAt(i);
                             if (c == '\n') {
-                                DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
+                                if (temp.length() != 0)
+                                    DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
                                 temp = "";
                             } else {
                                 temp += editText1.getText().toString().charAt(i);
                             }
                         }
-                        // The text after the last newline is stored as well, even when it is
-                        // empty. An empty box therefore leaves one empty entry in the table.
-                        DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
+                        // The text after the last newline is stored as well, unless it is empty.
+                        // An empty box therefore leaves the table empty.
+                        if (temp.length() != 0)
+                            DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
 
                         // The list is reloaded from the table, so strs and num follow the stored
                         // rows rather than the typed text.

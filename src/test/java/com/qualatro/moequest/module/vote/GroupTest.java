@@ -38,7 +38,7 @@ public class GroupTest {
         ((EditText) s.findViewById(R.id.groupnum_value_et)).setText("3");
         s.findViewById(R.id.add_more_btn).performClick();
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.multi_editext)).setText("a\nb\nc\nd\ne\nf\ng");
+        ((EditText) d.findViewById(R.id.multi_editext)).setText("a\nb\n\nc\nd\ne\nf\ng\n");   // empty lines store nothing
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RandomModeTest.idle();
 

@@ -207,16 +207,17 @@ public class LotsTest {
 
         list.getChildAt(0).performLongClick();
         confirm();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("午饭#[\"面\",\"饭\"]", "晚饭#[\"a\",\"b\",\"c\"]"),
-                DBManager.queryAll(a, DBManager.cardrecords));
+        list.getChildAt(1).performLongClick();   // 晚饭, a second delete on the same screen
+        confirm();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("午饭#[\"面\",\"饭\"]"), DBManager.queryAll(a, DBManager.cardrecords));
 
-        list.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
         assertTrue(rec.isFinishing());
         assertEquals(2, shadowOf(rec).getResultCode());
         shadowOf(a).receiveResult(req.intent, 2, shadowOf(rec).getResultIntent());
-        assertEquals("晚饭", text(a.getWindow().getDecorView(), R.id.title_value_et));
-        assertEquals(4, grid(a).getAdapter().getCount());
+        assertEquals("午饭", text(a.getWindow().getDecorView(), R.id.title_value_et));
+        assertEquals(3, grid(a).getAdapter().getCount());
 
         CardRecordsActivity rec2 = Robolectric.buildActivity(CardRecordsActivity.class).setup().get();
         rec2.findViewById(R.id.ivRightTv).performClick();

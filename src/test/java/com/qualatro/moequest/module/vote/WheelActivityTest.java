@@ -82,9 +82,13 @@ public class WheelActivityTest {
         activity.findViewById(R.id.add_more_btn).performClick();
         EditText box = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.multi_editext);
         assertEquals(String.join("\n", DEFAULTS), box.getText().toString());
-        dialog(R.id.add_more_btn, R.id.multi_editext, "甲\n乙\n丙");
+        dialog(R.id.add_more_btn, R.id.multi_editext, "甲\n\n乙\n丙\n");   // empty lines store nothing
         assertEquals(Arrays.asList("甲", "乙", "丙"), stored());
         assertArrayEquals(new String[]{"甲", "乙", "丙"}, wheel());
+        dialog(R.id.add_more_btn, R.id.multi_editext, "");
+        assertTrue(stored().isEmpty());
+        activity.findViewById(R.id.go).performClick();
+        assertEquals("转盘名单不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
