@@ -116,6 +116,23 @@ public class MyCollectActivity extends RxBaseActivity implements View.OnClickLis
 
         mRecyclerView.setAdapter(mHeaderViewRecyclerAdapter);
 
+        //滑到最后一行，且上一页是满的，加载下一页
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+            {
+
+                if (!mIsRefreshing && datas.size() == page * pageNum
+                        && manager.findLastVisibleItemPosition() >= datas.size() - 1)
+                {
+                    page++;
+                    footView.setVisibility(View.VISIBLE);
+                    getData();
+                }
+            }
+        });
+
         setRecycleScrollBug();
 
     }

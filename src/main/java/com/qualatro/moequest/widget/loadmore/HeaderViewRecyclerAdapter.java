@@ -21,26 +21,39 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     private final List<View> mFooterViews = new ArrayList<>();
 
+    /** The wrapped adapter's row count as last passed on. */
+    private int mWrappedCount;
+
     public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
         mWrappedAdapter = adapter;
+        mWrappedCount = adapter.getItemCount();
         mWrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                mWrappedCount = mWrappedAdapter.getItemCount();
                 notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
+                // A range change that comes with a new row count (a page added) is passed on whole,
+                // so the list learns of the new rows.
+                if (mWrappedAdapter.getItemCount() != mWrappedCount) {
+                    onChanged();
+                } else {
+                    notifyItemRangeChanged(positionStart, itemCount);
+                }
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
+                mWrappedCount += itemCount;
                 notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
+                mWrappedCount -= itemCount;
                 notifyItemRangeRemoved(positionStart, itemCount);
             }
 

@@ -126,7 +126,7 @@ public class AccountScreensTest extends StubServerTestBase {
     }
 
     @Test
-    public void favouritesListFirstPageAndRefresh() throws Exception {
+    public void favouritesListPagesAndRefresh() throws Exception {
         RetrofitHelper.userid = "101";   // 23 favourites on the server
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         final RecyclerView list = collect.findViewById(R.id.recycle);
@@ -139,9 +139,17 @@ public class AccountScreensTest extends StubServerTestBase {
         assertEquals("周末去哪儿玩", ((TextView) first.findViewById(R.id.essay_title_tv)).getText().toString());
         assertEquals("/2020-05-01", ((TextView) first.findViewById(R.id.essay_time_tv)).getText().toString());
 
+        list.scrollBy(0, 100000);   // to the end: page 2 brings the last 3
+        waitUntil(() -> list.getAdapter().getItemCount() == 24);
+        list.scrollBy(0, 100000);
+        View last = list.findViewHolderForAdapterPosition(22).itemView;
+        assertEquals("谁去买饮料", ((TextView) last.findViewById(R.id.essay_title_tv)).getText().toString());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(23).itemView.getVisibility());
+
         SwipeRefreshLayout swipe = collect.findViewById(R.id.swipe_refresh);
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(swipe, "mListener");
-        refresh.onRefresh();   // starts again from page 1: the same 20, not 40
+        list.scrollBy(0, -100000);   // back to the top, where a pull refreshes
+        refresh.onRefresh();   // starts again from page 1: the same 20, not 43
         assertEquals(1, list.getAdapter().getItemCount());
         waitUntil(() -> list.getAdapter().getItemCount() == 21);
 
