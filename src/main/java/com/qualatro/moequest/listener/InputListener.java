@@ -15,7 +15,7 @@ public class InputListener implements TextWatcher {
     private EditText editText;
 
     public InputListener(EditText editText) {
-        this.editString = editText.toString();
+        this.editString = "";
         this.editText = editText;
         editText.setMaxLines(5);
 
@@ -64,7 +64,7 @@ public class InputListener implements TextWatcher {
         // then it is added back.
         if (!"".equals(editString)){
             editText.removeTextChangedListener(this);
-            editText.setText(s.toString());
+            editText.setText(editString);
             editText.setSelection(editText.length());
             editString = "";
             editText.addTextChangedListener(this);

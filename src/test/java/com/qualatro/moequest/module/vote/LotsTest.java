@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -224,6 +225,23 @@ public class LotsTest {
         confirm();
         assertEquals(0, ((RecyclerView) rec2.findViewById(R.id.recordslist)).getAdapter().getItemCount());
         assertTrue(DBManager.queryAll(a, DBManager.cardrecords).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the limit is measured in pixels
+    public void typingStopsAtThreeBoxWidths() {
+        SetContentActivity a = content(0, "");
+        cell(a, 0).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        idle(100);
+        EditText edit = (EditText) d.findViewById(R.id.dialog_creat_edit_text);
+        for (int i = 0; i < 60; i++) {
+            edit.getText().append("签");   // one key at a time
+        }
+        String typed = edit.getText().toString();
+        float limit = edit.getWidth() * 3 - 5;
+        assertTrue(typed.length() < 60 && edit.getPaint().measureText(typed) <= limit);
+        assertTrue(edit.getPaint().measureText(typed + "签") > limit);
     }
 
     @Test
