@@ -15,7 +15,6 @@ public class InputListener implements TextWatcher {
     private EditText editText;
 
     public InputListener(EditText editText) {
-        this.editString = "";
         this.editText = editText;
         editText.setMaxLines(5);
 

@@ -376,9 +376,9 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
                         // The text after the final newline is inserted unless it is empty, so
                         // empty lines and an empty field store no blank entry.
                         if (str.length() != 0)
-                        DBManager.insert(GroupSettingActivity.this,
+                            DBManager.insert(GroupSettingActivity.this,
 
-                                str, DBManager.dbgrouplist);
+                                    str, DBManager.dbgrouplist);
                         adapter.changeCursor(DBManager.getCursor(
 
                                 GroupSettingActivity.this,

@@ -289,8 +289,9 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
                         for (int i = 0; i < editText1.getText().length(); i++) {
                             char c = editText1.getText().toString().charAt(i);
                             if (c == '\n') {
-                                if (temp.length() != 0)
+                                if (temp.length() != 0) {
                                     DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
+                                }
                                 temp = "";
                             } else {
                                 temp += editText1.getText().toString().charAt(i);
@@ -298,8 +299,9 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
                         }
                         // The text after the last newline is stored as well, unless it is empty.
                         // An empty box therefore leaves the table empty.
-                        if (temp.length() != 0)
+                        if (temp.length() != 0) {
                             DBManager.insert(WheelActivity.this, temp, DBManager.wheellist);
+                        }
 
                         // The list is reloaded from the table, so strs and num follow the stored
                         // rows rather than the typed text.

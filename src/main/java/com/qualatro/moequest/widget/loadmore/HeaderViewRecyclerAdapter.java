@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Wraps a RecyclerView adapter and adds footer views after its rows (e.g. a "loading more" row).
- * Changes the wrapped adapter reports are passed on at the same positions.
+ * Changes the wrapped adapter reports are passed on at the same positions, but for a range change,
+ * which is passed on whole.
  */
 public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -21,39 +22,28 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     private final List<View> mFooterViews = new ArrayList<>();
 
-    /** The wrapped adapter's row count as last passed on. */
-    private int mWrappedCount;
-
     public HeaderViewRecyclerAdapter(RecyclerView.Adapter adapter) {
         mWrappedAdapter = adapter;
-        mWrappedCount = adapter.getItemCount();
         mWrappedAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                mWrappedCount = mWrappedAdapter.getItemCount();
                 notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
-                // A range change that comes with a new row count (a page added) is passed on whole,
-                // so the list learns of the new rows.
-                if (mWrappedAdapter.getItemCount() != mWrappedCount) {
-                    onChanged();
-                } else {
-                    notifyItemRangeChanged(positionStart, itemCount);
-                }
+                // Passed on whole: a page added may be reported as a range change, and the list
+                // learns of the new rows only from a whole change.
+                notifyDataSetChanged();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                mWrappedCount += itemCount;
                 notifyItemRangeInserted(positionStart, itemCount);
             }
 
             @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
-                mWrappedCount -= itemCount;
                 notifyItemRangeRemoved(positionStart, itemCount);
             }
 
