@@ -155,6 +155,8 @@ public class ContentDialog extends Dialog implements View.OnClickListener,TextVi
      * Fades from 0 to 1 over 400 ms; fill-after keeps the final alpha once done.
      */
     private void showBackgroud(View backgroud) {
+            // Made visible first because hideBackgroud, or the layout, leaves the view GONE.
+            backgroud.setVisibility(View.VISIBLE);
             AnimationSet am = new AnimationSet(true);
             AlphaAnimation a1 = new AlphaAnimation(0, 1);
             a1.setDuration(400);

@@ -126,7 +126,7 @@ public class AppSplashActivity extends RxBaseActivity {
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else if(Build.VERSION.SDK_INT <= 8){
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setClassName("com.android.settings","com.android.setting.InstalledAppDetails");
+            intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
 

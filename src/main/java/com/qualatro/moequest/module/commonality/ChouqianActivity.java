@@ -50,6 +50,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -98,6 +99,9 @@ public class ChouqianActivity extends RxBaseActivity implements View.OnClickList
 
     private int latter = 0;
 
+    // Unsubscribed in onDestroy, so a late version reply does not open a dialog on a gone screen.
+    private Subscription versionSubscription;
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /**android6.0以上要权限默认如下所述：必须给应用授予权限可使用*/
@@ -130,6 +134,14 @@ public class ChouqianActivity extends RxBaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (versionSubscription != null) {
+            versionSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 0) {
             if (grantResults.length > 0
@@ -137,7 +149,8 @@ public class ChouqianActivity extends RxBaseActivity implements View.OnClickList
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED
                     ) {
-            } else {
+            } else if (grantResults.length > 0) {
+                // Empty arrays mean the request was interrupted, which counts as cancelled.
                 Toast.makeText(this, "请在设置中打开应用必要权限", Toast.LENGTH_SHORT).show();
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
                         && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
@@ -281,7 +294,7 @@ public class ChouqianActivity extends RxBaseActivity implements View.OnClickList
      * 检测版本更新
      */
     private void checkVersion() {
-        RetrofitHelper.getEssayApi().checkVersionApi("1", projctName)
+        versionSubscription = RetrofitHelper.getEssayApi().checkVersionApi("1", projctName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {

@@ -120,6 +120,8 @@ public class SplashAndMenuTest extends StubServerTestBase {
         ship.findViewById(R.id.dialog_next_tv).performClick();
         assertFalse(ship.isShowing());
 
+        menu.onRequestPermissionsResult(0, new String[0], new int[0]);   // an interrupted request
+        assertNull(ShadowToast.getTextOfLatestToast());
         int denied = PackageManager.PERMISSION_DENIED;
         menu.onRequestPermissionsResult(0, new String[]{"a", "b", "c"}, new int[]{denied, denied, denied});
         assertEquals("请在设置中打开应用必要权限", ShadowToast.getTextOfLatestToast());

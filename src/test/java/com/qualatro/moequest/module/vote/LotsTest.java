@@ -103,6 +103,7 @@ public class LotsTest {
         cell(a, 2).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("3号签儿", text(d, R.id.dialog_title));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.content_dialog_backgroud).getVisibility());
         EditText edit = (EditText) d.findViewById(R.id.dialog_edit_text);
         assertEquals("粥x", edit.getText().toString());
         edit.setText("粥");
