@@ -164,7 +164,10 @@ public class BrandAdapter extends BaseAdapter {
                 // The flip only applies when the click comes from the RelativeLayout cell itself.
                 if (v instanceof RelativeLayout) {
 
-                    setRotate(v, position);
+                    // A card flipped before its row was bound again only shows its dialog.
+                    if (!positions.contains(position)) {
+                        setRotate(v, position);
+                    }
 
                     // The dialog numbers cards from 1, so location 0 is shown as 1.
                     new BrandDialog(context, labels.get(position).getLocation() + 1, labels.get(position).getValue(), dialogBackGroud).show();

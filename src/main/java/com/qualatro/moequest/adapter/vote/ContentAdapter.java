@@ -212,7 +212,7 @@ public class ContentAdapter extends BaseAdapter implements AbsListView.OnScrollL
                     deleteIconHiden(mGridView, deleteImgView);
 
                     // Shrinks the pressed card slightly to mark edit mode. deleteIconHiden later
-                    // restores the scale from 0.9.
+                    // restores the scale from 0.95.
                     StartAnim(v, 1f, 0.95f);
 
                     // Returning true consumes the long press, so no click follows it.
@@ -357,7 +357,7 @@ public class ContentAdapter extends BaseAdapter implements AbsListView.OnScrollL
 
                         hide(deleteItem);
 
-                        StartAnim(itemLayout, 0.9f, 1f);
+                        StartAnim(itemLayout, 0.95f, 1f);
 
                         state = true;
                     }

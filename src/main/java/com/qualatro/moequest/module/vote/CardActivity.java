@@ -30,7 +30,7 @@ public class CardActivity extends Activity implements View.OnClickListener {
     private LinearLayout dialogBackGroud;
     private GridView gridView;
     private BrandAdapter adapter;
-    private List<Label> labels;
+    private List<Label> labels = new ArrayList<Label>();
     private int count, countStop;
     int color;
 
@@ -74,8 +74,7 @@ public class CardActivity extends Activity implements View.OnClickListener {
                 labels.add(new Label(i, intent.getStringExtra("card" + i)));
             }
         }
-        // When count is 0 or missing, labels stays null and it is passed to shuffle and the
-        // adapter as null.
+        // When count is 0 or missing, labels stays empty and the grid shows no card.
         Collections.shuffle(labels);
     }
 

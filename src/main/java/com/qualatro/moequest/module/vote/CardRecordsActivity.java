@@ -63,9 +63,10 @@ public class CardRecordsActivity extends RxBaseActivity implements View.OnClickL
         int count = namelist.size();
         for (int i = 0; i < namelist.size(); i++) {
             Group record = new Group();
-            // Each stored entry is "id#name"; an entry without '#' makes index 1 throw.
-            record.setGroupid(namelist.get(i).split("#")[0]);
-            record.setGroupname(namelist.get(i).split("#")[1]);
+            // Each stored entry is "theme#json list", split at the "#" before the list's "[", so a
+            // theme may hold a "#" of its own; an entry without "#[" makes index 1 throw.
+            record.setGroupid(namelist.get(i).split("#(?=\\[)", 2)[0]);
+            record.setGroupname(namelist.get(i).split("#(?=\\[)", 2)[1]);
             datas.add(record);
         }
 
@@ -151,4 +152,9 @@ public class CardRecordsActivity extends RxBaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
 }

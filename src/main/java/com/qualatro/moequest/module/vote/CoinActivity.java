@@ -111,6 +111,8 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
         Random random = new Random();
         SecureRandom rd = new SecureRandom();
         int nextInt;
+        // A new toss drops the text still pending from the last one, so it cannot overwrite this one.
+        handler.removeCallbacksAndMessages(null);
 
         switch (v.getId()) {
 
@@ -176,7 +178,6 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
                 }
                 break;
 
-            // No result text is set in this case, so result_tv keeps the last "up" result.
             case R.id.rhombus:
                 nextInt = random.nextInt(2);
                 mTossImageView.cleareOtherAnimation();
@@ -225,6 +226,16 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
                 mTossImageView.addOtherAnimation(bottom);
                 mTossImageView.addOtherAnimation(left);
                 mTossImageView.startToss();
+
+                // As after the up toss, the text appears 300 ms after the flip ends.
+                final String face = nextInt == 0 ? "正面" : "背面";
+                handler.postDelayed(new Runnable(){
+                    @Override
+                    public void run() {
+                        result_tv.setText(face);
+                    }
+
+                }, 8300);
                 break;
 
             // Back arrow; unlike the other cases there is no break, but it is the last case.

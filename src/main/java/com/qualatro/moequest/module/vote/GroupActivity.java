@@ -82,6 +82,8 @@ public class GroupActivity extends RxBaseActivity implements View.OnClickListene
 
     private Timer timer;
     private TimerTask task;
+    // A flicker that ran when the screen paused; onResume starts it again.
+    private boolean flickerPaused;
     private Handler handler;
     Runnable rnb;
 
@@ -136,6 +138,20 @@ public class GroupActivity extends RxBaseActivity implements View.OnClickListene
 
         mainText.setVisibility(View.VISIBLE);
         mainText.setText("准备");
+        // The start checks run again against the list and group count as they are now.
+        if (flickerPaused) {
+            startBtn.performClick();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The flicker stops while the screen is away, so no timer outlives it.
+        flickerPaused = timer != null;
+        if (flickerPaused) {
+            startBtn.performClick();
+        }
     }
 
     @Override

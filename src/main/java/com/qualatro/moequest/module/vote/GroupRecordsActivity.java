@@ -67,11 +67,12 @@ public class GroupRecordsActivity extends RxBaseActivity implements View.OnClick
         namelist = new ArrayList<String>();
         namelist = DBManager.queryAll(this, DBManager.grouprecords);
 
-        // Each record has the form title#json. Index 0 becomes the group id and index 1 the names.
+        // Each record has the form title#json, split at the "#" before the json's "[" so a title
+        // may hold a "#" of its own. Index 0 becomes the group id and index 1 the names.
         for (int i = 0; i < namelist.size(); i++) {
             Group group = new Group();
-            group.setGroupid(namelist.get(i).split("#")[0]);
-            group.setGroupname(namelist.get(i).split("#")[1]);
+            group.setGroupid(namelist.get(i).split("#(?=\\[)", 2)[0]);
+            group.setGroupname(namelist.get(i).split("#(?=\\[)", 2)[1]);
             datas.add(group);
         }
 
@@ -126,5 +127,11 @@ public class GroupRecordsActivity extends RxBaseActivity implements View.OnClick
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
     }
 }

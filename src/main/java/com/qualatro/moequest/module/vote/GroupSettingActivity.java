@@ -449,4 +449,11 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // changeCursor closes the cursor the list holds.
+        adapter.changeCursor(null);
+    }
 }

@@ -71,6 +71,9 @@ public class NameFragment extends RxBaseFragment
 
     private int font_size;
 
+    // A draw that ran when the screen paused; onResume starts it again.
+    private boolean drawPaused;
+
     public static NameFragment newInstance()
     {
         return new NameFragment();
@@ -107,6 +110,31 @@ public class NameFragment extends RxBaseFragment
         mainText.setTextSize(50);
 
         mainText.setText("准备");
+
+        // The start checks run again against the settings as they are now.
+        if (drawPaused)
+
+        {
+            startButton.performClick();
+        }
+
+    }
+
+    @Override
+
+    public void onPause()
+    {
+
+        super.onPause();
+
+        // The draw stops while the screen is away, so no timer outlives it.
+        drawPaused = timer != null;
+
+        if (drawPaused)
+
+        {
+            startButton.performClick();
+        }
 
     }
 

@@ -265,4 +265,12 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
             refresh();
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // changeCursor closes the cursor the list holds.
+        adapter.changeCursor(null);
+    }
 }

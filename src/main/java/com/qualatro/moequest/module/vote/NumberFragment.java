@@ -55,6 +55,9 @@ public class NumberFragment extends RxBaseFragment {
 
     private List<String> list;
 
+    // A roll that ran when the screen paused; onResume starts it again.
+    private boolean rollPaused;
+
     public static NumberFragment newInstance() {
         return new NumberFragment();
     }
@@ -199,5 +202,19 @@ public class NumberFragment extends RxBaseFragment {
         min_num = (int) SPUtil.get(getActivity(), RandomSettingActivity.RANDOM_MIN_VALUE, 1);
         mainText.setTextSize(50);
         mainText.setText("准备");
+        // The start checks run again against the settings as they are now.
+        if (rollPaused) {
+            startButton.performClick();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Rolling stops while the screen is away, so no timer outlives it.
+        rollPaused = timer != null;
+        if (rollPaused) {
+            startButton.performClick();
+        }
     }
 }

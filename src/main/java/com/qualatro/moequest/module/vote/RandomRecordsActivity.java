@@ -56,10 +56,10 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
 
         for (int i=0;i<namelist.size();i++){
             Group group=new Group();
-            // Each stored entry is split on "#": the first part becomes the group id, the second
-            // the group name. An entry with no "#" throws here.
-            group.setGroupid(namelist.get(i).split("#")[0]);
-            group.setGroupname(namelist.get(i).split("#")[1]);
+            // Each stored entry is split on the "#" before the json list's "[": the first part
+            // becomes the group id, the second the group name. An entry with no "#[" throws here.
+            group.setGroupid(namelist.get(i).split("#(?=\\[)", 2)[0]);
+            group.setGroupname(namelist.get(i).split("#(?=\\[)", 2)[1]);
             datas.add(group);
         }
 
@@ -138,4 +138,9 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
 }

@@ -30,7 +30,7 @@ public class ShakeCardActivity extends Activity implements View.OnClickListener 
     private TextView surplusText;
     private LinearLayout dialogBackGroud;
     private int count, countStop = 0;
-    private List<Label> mLabels;
+    private List<Label> mLabels = new ArrayList<Label>();
     ShakeListener.OnShakeListener linstener;
     Vibrator mVibrator;
     ImageView backIv;
@@ -136,7 +136,7 @@ public class ShakeCardActivity extends Activity implements View.OnClickListener 
                 mLabels.add(new Label(i + 1, intent.getStringExtra("card" + i)));
             }
         }
-        // When count is 0, mLabels is still null here.
+        // When count is 0, mLabels stays empty, so a shake only says the lots are used up.
         Collections.shuffle(mLabels);
     }
 

@@ -333,7 +333,6 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
             if (mTTAd != null) {
                 mTTAd.destroy();
             }
-            super.onDestroy();
         } catch (Exception e) {
         }
     }

@@ -43,10 +43,12 @@ public class CoinDiceRockTest {
         assertEquals(text.equals("正面") ? "coin_front" : "coin_back", face(coin));
         assertEquals(0f, coin.getRotationX(), 0f);
 
-        a.findViewById(R.id.rhombus).performClick();
-        idle(8000);
-        assertTrue(face(coin).matches("coin_(front|back)"));
-        assertEquals(0f, coin.getRotationY(), 0f);
+        for (int i = 0; i < 10; i++) {   // the diamond toss writes its own face too
+            a.findViewById(R.id.rhombus).performClick();
+            idle(8300);
+            assertEquals(result.getText().toString().equals("正面") ? "coin_front" : "coin_back", face(coin));
+            assertEquals(0f, coin.getRotationY(), 0f);
+        }
     }
 
     @Test

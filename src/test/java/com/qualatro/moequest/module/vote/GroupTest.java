@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,34 @@ public class GroupTest {
         assertEquals(Arrays.asList("a", "b", "c", "d", "e", "f", "g"), all);
         assertEquals(Arrays.asList("篮球#[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"g\"]"),
                 DBManager.queryAll(g, DBManager.grouprecords));
+    }
+
+    @Test
+    public void flickerStopsWhileAwayAndWithTheScreen() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        for (String name : new String[]{"a", "b", "c"}) {
+            DBManager.insert(c, name, DBManager.dbgrouplist);
+        }
+        ActivityController<GroupActivity> ctl = Robolectric.buildActivity(GroupActivity.class).setup();
+        TextView flicker = ctl.get().findViewById(R.id.textView);
+        ctl.get().findViewById(R.id.button).performClick();
+        ctl.pause();
+        RandomModeTest.idle();
+        flicker.setText("-");
+        Thread.sleep(150);
+        RandomModeTest.idle();
+        assertEquals("-", flicker.getText().toString());
+        ctl.resume();   // and it goes on on return
+        Thread.sleep(150);
+        RandomModeTest.idle();
+        assertTrue(Arrays.asList("a", "b", "c").contains(flicker.getText().toString()));
+        ctl.get().findViewById(R.id.ivLeftIv).performClick();   // back while the names flicker
+        ctl.pause().stop().destroy();
+        RandomModeTest.idle();
+        flicker.setText("-");
+        Thread.sleep(150);
+        RandomModeTest.idle();
+        assertEquals("-", flicker.getText().toString());
     }
 
     @Test

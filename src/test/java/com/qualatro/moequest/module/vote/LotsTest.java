@@ -186,6 +186,14 @@ public class LotsTest {
         assertEquals(s.getString(R.string.card_finish_tips), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void cardScreensOpenWithoutLots() {
+        CardActivity c = Robolectric.buildActivity(CardActivity.class).setup().get();
+        assertEquals(0, ((GridView) c.findViewById(R.id.brand_gridview)).getCount());
+        ShakeCardActivity s = Robolectric.buildActivity(ShakeCardActivity.class).setup().get();
+        assertEquals(s.getString(R.string.shake_card_info, 0, 0), text(s.getWindow().getDecorView(), R.id.shake_text_iv));
+    }
+
     static void shake(SensorManager sm, float g) {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))

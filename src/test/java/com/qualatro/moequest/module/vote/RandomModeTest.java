@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +53,10 @@ public class RandomModeTest {
 
     /** Opens random mode on the given tab and returns that tab's page. */
     static Fragment openPage(int tab) {
-        RandomModeActivity a = Robolectric.buildActivity(RandomModeActivity.class).setup().get();
+        return page(Robolectric.buildActivity(RandomModeActivity.class).setup().get(), tab);
+    }
+
+    static Fragment page(RandomModeActivity a, int tab) {
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(tab);
         idle();
         Fragment nn = a.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -136,6 +141,38 @@ public class RandomModeTest {
         page = openPage(1);
         page.getView().findViewById(R.id.button).performClick();
         assertEquals("随机数个数错误，请重新设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drawsStopWhileAwayAndRecheckOnReturn() throws Exception {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        SPUtil.put(c, "sp_random_theme", "值日");
+        for (String name : new String[]{"张三", "李四", "王五"}) {
+            DBManager.insert(c, name, DBManager.dbnamelist);
+        }
+        SPUtil.put(c, NameListActivity.RANDOM_NAME_NUM_VALUE, 2);
+        ActivityController<RandomModeActivity> ctl = Robolectric.buildActivity(RandomModeActivity.class).setup();
+        Fragment numbers = page(ctl.get(), 0);
+        Fragment names = page(ctl.get(), 1);
+        TextView number = numbers.getView().findViewById(R.id.textView);
+        TextView name = names.getView().findViewById(R.id.textView);
+        numbers.getView().findViewById(R.id.button).performClick();
+        names.getView().findViewById(R.id.button).performClick();
+        ctl.pause();   // the settings screen comes up
+        idle();
+        number.setText("-");
+        name.setText("-");
+        Thread.sleep(150);
+        idle();
+        assertEquals("--", number.getText().toString() + name.getText());   // neither draw runs while away
+        SPUtil.put(c, NameListActivity.RANDOM_NAME_NUM_VALUE, 4);   // more than the 3 names
+        ctl.resume();
+        assertEquals("随机数个数错误，请重新设置", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(150);
+        idle();
+        assertEquals("准备", name.getText().toString());
+        assertNotEquals("准备", number.getText().toString());   // the number draw goes on
+        ctl.pause();
     }
 
     @Test
