@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -100,7 +101,7 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                             try {
                                 JSONObject object = new JSONObject(json);
                                 // getInt throws when "result" is missing or not numeric; that
-                                // exception is swallowed below, so the user sees no message.
+                                // exception goes on to the error action, which tells the user.
                                 int result = object.getInt("result");
                                 // Only result == 1 counts as success and closes the screen; any
                                 // other value keeps the text so the user can retry.
@@ -111,10 +112,11 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
                                     Toast.makeText(FeedbackActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
-
+                                throw Exceptions.propagate(e);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                     }
                 }, new Action1<Throwable>() {//error

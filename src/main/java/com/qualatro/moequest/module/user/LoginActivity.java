@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -244,12 +245,14 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
                                 CircleProgress.cancelRoundProcessDialog(LoginActivity.this);
                             } catch (Exception e)
                             {
-
+                                // A reply that cannot be read goes to the error action below.
+                                throw Exceptions.propagate(e);
                             }
 
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
 
 

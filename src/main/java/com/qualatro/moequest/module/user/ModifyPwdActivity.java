@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -198,12 +199,14 @@ public class ModifyPwdActivity extends RxBaseActivity implements View.OnClickLis
 
                             } catch (Exception e)
                             {
-
+                                // A reply that cannot be read goes to the error action below.
+                                throw Exceptions.propagate(e);
                             }
 
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
 
 

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -170,6 +171,7 @@ public class MyCollectActivity extends RxBaseActivity implements View.OnClickLis
 
                 page = 1;
                 datas.clear();
+                mAdapter.notifyDataSetChanged();
                 mIsRefreshing = true;
                 getData();
             }
@@ -283,7 +285,8 @@ public class MyCollectActivity extends RxBaseActivity implements View.OnClickLis
                                 }
                             } catch (Exception e)
                             {
-
+                                // A reply that cannot be read goes to the error action below.
+                                throw Exceptions.propagate(e);
                             }
 
 
@@ -298,6 +301,7 @@ public class MyCollectActivity extends RxBaseActivity implements View.OnClickLis
                         } catch (IOException e)
                         {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                     }
 

@@ -22,6 +22,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -109,8 +110,8 @@ public class SendMessageActivity extends RxBaseActivity implements View.OnClickL
 
                         try {
 
-                            // The body can be read only once; an IOException here means no toast
-                            // is shown.
+                            // The body can be read only once; an IOException here goes on to the
+                            // error action.
                             String response = responseBody.string();
 
                             try {
@@ -127,19 +128,19 @@ public class SendMessageActivity extends RxBaseActivity implements View.OnClickL
                                     Toast.makeText(SendMessageActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception exception) {
-
+                                throw Exceptions.propagate(exception);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
-                        // Covers transport failures; a malformed JSON body is swallowed above and
-                        // shows nothing.
+                        // Covers transport failures and replies that cannot be read above.
                         Toast.makeText(SendMessageActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                         LogUtil.all(throwable.getMessage());
                     }

@@ -21,13 +21,19 @@ import com.qualatro.moequest.StubServerTestBase;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.stubserver.StubServer;
 import com.qualatro.moequest.utils.SPUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** Job 13: the account screens against the server stand-in (user 101 = 13800000001 / 123456). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,25 @@ public class AccountScreensTest extends StubServerTestBase {
         assertTrue(login.isFinishing());
         assertEquals("101", RetrofitHelper.userid);
         assertEquals("小明", SPUtil.get(login, "sp_user_name", ""));
+    }
+
+    @Test
+    public void loginReplyWithoutUserIsAFailure() throws Exception {
+        HttpServer odd = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        odd.createContext("/", exchange -> {   // says 1 but holds no user
+            byte[] body = "{\"result\":1}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        odd.start();
+        System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, "http://127.0.0.1:" + odd.getAddress().getPort() + "/");
+        try {
+            login("13800000001", "123456", "登录失败，请检查网络");
+        } finally {
+            odd.stop(0);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the spinner is gone
     }
 
     @Test
@@ -158,5 +183,10 @@ public class AccountScreensTest extends StubServerTestBase {
         final TextView none = collect.findViewById(R.id.no_data_tv);
         waitUntil(() -> none.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, collect.findViewById(R.id.swipe_refresh).getVisibility());
+
+        StubServer.stop();   // a refresh of the first list that fails leaves it empty and scrollable
+        refresh.onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        list.scrollBy(0, 300);
     }
 }
