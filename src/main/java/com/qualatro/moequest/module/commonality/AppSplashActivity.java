@@ -121,10 +121,10 @@ public class AppSplashActivity extends RxBaseActivity {
 
         // SDK 9 and later open the system app-details page for this package. Older releases use
         // the InstalledAppDetails activity with the package passed as an extra.
-        if(Build.VERSION.SDK_INT >= 9){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if(Build.VERSION.SDK_INT <= 8){
+        } else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO){
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());

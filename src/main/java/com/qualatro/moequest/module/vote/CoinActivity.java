@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -345,7 +346,7 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
         //dislike设置
         bindDislike(ad, false);
         //可选，下载类广告（交互类型4）才设置下载监听
-        if (ad.getInteractionType() != 4){
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

@@ -475,28 +475,28 @@ public class DiceActivity extends RxBaseActivity implements View.OnClickListener
                 // repeatedly while the download progresses.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;
-                    TToast.show( DiceActivity.this, "下载中，点击暂停", 1);
+                    TToast.show( DiceActivity.this, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show( DiceActivity.this, "下载暂停，点击继续", 1);
+                TToast.show( DiceActivity.this, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show( DiceActivity.this, "下载失败，点击重新下载", 1);
+                TToast.show( DiceActivity.this, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show( DiceActivity.this, "安装完成，点击图片打开", 1);
+                TToast.show( DiceActivity.this, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show( DiceActivity.this, "点击安装", 1);
+                TToast.show( DiceActivity.this, "点击安装", Toast.LENGTH_LONG);
             }
         });
     }

@@ -17,6 +17,7 @@ import butterknife.Bind;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -291,7 +292,7 @@ public class RockActivity extends RxBaseActivity implements View.OnClickListener
         bindDislike(ad, false);
 
         //当前广告的,if语句中的条件表示交互类型，代表当前广告是一个下载类广告
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
 
