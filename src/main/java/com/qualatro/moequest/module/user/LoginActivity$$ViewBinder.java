@@ -1,7 +1,5 @@
 package com.qualatro.moequest.module.user;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.msc.chouqian.R;
@@ -9,11 +7,11 @@ import com.msc.chouqian.R;
 public class LoginActivity$$ViewBinder<T extends com.qualatro.moequest.module.user.LoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.telNumEt = finder.castView((View) finder.findRequiredView(source, R.id.tel_num_et, "field 'telNumEt'"), R.id.tel_num_et, "field 'telNumEt'");
-        target.passwordEt = finder.castView((View) finder.findRequiredView(source, R.id.password_et, "field 'passwordEt'"), R.id.password_et, "field 'passwordEt'");
-        target.loginBtn = finder.castView((View) finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn'"), R.id.login_btn, "field 'loginBtn'");
-        target.registerBtn = finder.castView((View) finder.findRequiredView(source, R.id.btRegister, "field 'registerBtn'"), R.id.btRegister, "field 'registerBtn'");
-        target.closeIv = finder.castView((View) finder.findRequiredView(source, R.id.close_iv, "field 'closeIv'"), R.id.close_iv, "field 'closeIv'");
+        target.telNumEt = finder.castView(finder.findRequiredView(source, R.id.tel_num_et, "field 'telNumEt'"), R.id.tel_num_et, "field 'telNumEt'");
+        target.passwordEt = finder.castView(finder.findRequiredView(source, R.id.password_et, "field 'passwordEt'"), R.id.password_et, "field 'passwordEt'");
+        target.loginBtn = finder.castView(finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn'"), R.id.login_btn, "field 'loginBtn'");
+        target.registerBtn = finder.castView(finder.findRequiredView(source, R.id.btRegister, "field 'registerBtn'"), R.id.btRegister, "field 'registerBtn'");
+        target.closeIv = finder.castView(finder.findRequiredView(source, R.id.close_iv, "field 'closeIv'"), R.id.close_iv, "field 'closeIv'");
     }
 
     @Override

@@ -1,11 +1,6 @@
 package com.qualatro.moequest.module.vote;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,29 +16,29 @@ public class DiceActivity$$ViewBinder<T extends com.qualatro.moequest.module.vot
     View view;
     // findRequiredView fails rather than returning null, so the fields are non-null after binding.
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
     view = finder.findRequiredView(source, R.id.ivRightTv, "field 'rightTv'");
-    target.rightTv = (TextView) finder.castView(view, R.id.ivRightTv, "field 'rightTv'");
+    target.rightTv = finder.castView(view, R.id.ivRightTv, "field 'rightTv'");
     view = finder.findRequiredView(source, R.id.dice_button, "field 'diceBtn'");
-    target.diceBtn = (Button) finder.castView(view, R.id.dice_button, "field 'diceBtn'");
+    target.diceBtn = finder.castView(view, R.id.dice_button, "field 'diceBtn'");
     view = finder.findRequiredView(source, R.id.dice_iv0, "field 'dice_iv0'");
-    target.dice_iv0 = (ImageView) finder.castView(view, R.id.dice_iv0, "field 'dice_iv0'");
+    target.dice_iv0 = finder.castView(view, R.id.dice_iv0, "field 'dice_iv0'");
     view = finder.findRequiredView(source, R.id.dice_iv1, "field 'dice_iv1'");
-    target.dice_iv1 = (ImageView) finder.castView(view, R.id.dice_iv1, "field 'dice_iv1'");
+    target.dice_iv1 = finder.castView(view, R.id.dice_iv1, "field 'dice_iv1'");
     view = finder.findRequiredView(source, R.id.dice_iv2, "field 'dice_iv2'");
-    target.dice_iv2 = (ImageView) finder.castView(view, R.id.dice_iv2, "field 'dice_iv2'");
+    target.dice_iv2 = finder.castView(view, R.id.dice_iv2, "field 'dice_iv2'");
     view = finder.findRequiredView(source, R.id.dice_iv3, "field 'dice_iv3'");
-    target.dice_iv3 = (ImageView) finder.castView(view, R.id.dice_iv3, "field 'dice_iv3'");
+    target.dice_iv3 = finder.castView(view, R.id.dice_iv3, "field 'dice_iv3'");
     view = finder.findRequiredView(source, R.id.dice_iv4, "field 'dice_iv4'");
-    target.dice_iv4 = (ImageView) finder.castView(view, R.id.dice_iv4, "field 'dice_iv4'");
+    target.dice_iv4 = finder.castView(view, R.id.dice_iv4, "field 'dice_iv4'");
     view = finder.findRequiredView(source, R.id.dice_iv5, "field 'dice_iv5'");
-    target.dice_iv5 = (ImageView) finder.castView(view, R.id.dice_iv5, "field 'dice_iv5'");
+    target.dice_iv5 = finder.castView(view, R.id.dice_iv5, "field 'dice_iv5'");
     view = finder.findRequiredView(source, R.id.dice1_ll, "field 'dice1_ll'");
-    target.dice1_ll = (LinearLayout) finder.castView(view, R.id.dice1_ll, "field 'dice1_ll'");
+    target.dice1_ll = finder.castView(view, R.id.dice1_ll, "field 'dice1_ll'");
     view = finder.findRequiredView(source, R.id.express_container, "field 'mExpressContainer'");
-    target.mExpressContainer = (FrameLayout) finder.castView(view, R.id.express_container, "field 'mExpressContainer'");
+    target.mExpressContainer = finder.castView(view, R.id.express_container, "field 'mExpressContainer'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.qualatro.moequest.module.vote;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,11 +15,11 @@ public class DiceSettingActivity$$ViewBinder<T extends com.qualatro.moequest.mod
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tool_title_tv, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'");
-    target.leftTv = (ImageView) finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
+    target.leftTv = finder.castView(view, R.id.ivLeftIv, "field 'leftTv'");
     view = finder.findRequiredView(source, R.id.dicenum_value_et, "field 'dicenum_value_et'");
-    target.dicenum_value_et = (EditText) finder.castView(view, R.id.dicenum_value_et, "field 'dicenum_value_et'");
+    target.dicenum_value_et = finder.castView(view, R.id.dicenum_value_et, "field 'dicenum_value_et'");
   }
 
   /**

@@ -1,12 +1,5 @@
 package com.qualatro.moequest.module.vote;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.msc.chouqian.R;
@@ -22,14 +15,14 @@ public class GroupSettingActivity$$ViewBinder<T extends GroupSettingActivity> im
     {
         // findRequiredView fails if the id is missing from the layout, so every id here must exist
         // in activity_group_setting.
-        target.titleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
-        target.leftTv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
-        target.addBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'"), R.id.add_btn, "field 'addBtn'");
-        target.addMoreBtn = (Button) finder.castView((View) finder.findRequiredView(source, R.id.add_more_btn, "field 'addMoreBtn'"), R.id.add_more_btn, "field 'addMoreBtn'");
-        target.ivRightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.ivRightTv, "field 'ivRightTv'"), R.id.ivRightTv, "field 'ivRightTv'");
-        target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.groupsetlist, "field 'listView'"), R.id.groupsetlist, "field 'listView'");
-        target.groupname_value_et = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.groupname_value_et, "field 'groupname_value_et'"), R.id.groupname_value_et, "field 'groupname_value_et'");
-        target.groupnum_value_et = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.groupnum_value_et, "field 'groupnum_value_et'"), R.id.groupnum_value_et, "field 'groupnum_value_et'");
+        target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+        target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
+        target.addBtn = finder.castView(finder.findRequiredView(source, R.id.add_btn, "field 'addBtn'"), R.id.add_btn, "field 'addBtn'");
+        target.addMoreBtn = finder.castView(finder.findRequiredView(source, R.id.add_more_btn, "field 'addMoreBtn'"), R.id.add_more_btn, "field 'addMoreBtn'");
+        target.ivRightTv = finder.castView(finder.findRequiredView(source, R.id.ivRightTv, "field 'ivRightTv'"), R.id.ivRightTv, "field 'ivRightTv'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.groupsetlist, "field 'listView'"), R.id.groupsetlist, "field 'listView'");
+        target.groupname_value_et = finder.castView(finder.findRequiredView(source, R.id.groupname_value_et, "field 'groupname_value_et'"), R.id.groupname_value_et, "field 'groupname_value_et'");
+        target.groupnum_value_et = finder.castView(finder.findRequiredView(source, R.id.groupnum_value_et, "field 'groupnum_value_et'"), R.id.groupnum_value_et, "field 'groupnum_value_et'");
     }
 
     /**

@@ -1,12 +1,7 @@
 package com.qualatro.moequest.module.vote;
 
-import androidx.viewpager.widget.ViewPager;
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.msc.chouqian.R;
 
 /**
@@ -18,9 +13,9 @@ public class LoveFragment$$ViewBinder<T extends LoveFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source)
     {
-        target.mSlidingTabLayout = (SlidingTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.sliding_tabs, "field 'mSlidingTabLayout'"), R.id.sliding_tabs, "field 'mSlidingTabLayout'");
-        target.mViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
-        target.ivLeftIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'ivLeftIv'"), R.id.ivLeftIv, "field 'ivLeftIv'");
+        target.mSlidingTabLayout = finder.castView(finder.findRequiredView(source, R.id.sliding_tabs, "field 'mSlidingTabLayout'"), R.id.sliding_tabs, "field 'mSlidingTabLayout'");
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'"), R.id.view_pager, "field 'mViewPager'");
+        target.ivLeftIv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'ivLeftIv'"), R.id.ivLeftIv, "field 'ivLeftIv'");
     }
 
     /**

@@ -1,9 +1,5 @@
 package com.qualatro.moequest.module.vote;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.msc.chouqian.R;
@@ -17,9 +13,9 @@ public class NameFragment$$ViewBinder<T extends NameFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source)
     {
-        target.mainText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mainText'"), R.id.textView, "field 'mainText'");
-        target.random_theme_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.random_theme_tv, "field 'random_theme_tv'"), R.id.random_theme_tv, "field 'random_theme_tv'");
-        target.startButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.button, "field 'startButton'"), R.id.button, "field 'startButton'");
+        target.mainText = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'mainText'"), R.id.textView, "field 'mainText'");
+        target.random_theme_tv = finder.castView(finder.findRequiredView(source, R.id.random_theme_tv, "field 'random_theme_tv'"), R.id.random_theme_tv, "field 'random_theme_tv'");
+        target.startButton = finder.castView(finder.findRequiredView(source, R.id.button, "field 'startButton'"), R.id.button, "field 'startButton'");
     }
 
     /**

@@ -1,10 +1,6 @@
 package com.qualatro.moequest.module.vote;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +13,16 @@ import com.msc.chouqian.R;
 public class RockActivity$$ViewBinder<T extends RockActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(ButterKnife.Finder finder,T target,Object source){
         View view;
-        view = (View) finder.findRequiredView(source,R.id.tool_title_tv,"field \'titleTv\'");
-        target.titleTv = (TextView) finder.castView(view,R.id.tool_title_tv,"field \'titleTv\'");
-        view = (View) finder.findRequiredView(source,R.id.ivLeftIv,"field \'leftTv\'");
-        target.leftTv = (ImageView) finder.castView(view,R.id.ivLeftIv,"field \'leftTv\'");
-        view = (View) finder.findRequiredView(source,R.id.rock_button,"field \'rockBtn\'");
-        target.rockBtn = (Button) finder.castView(view,R.id.rock_button,"field \'rockBtn\'");
-        view = (View) finder.findRequiredView(source,R.id.rock_iv,"field \'rock_iv\'");
-        target.rock_iv = (ImageView) finder.castView(view,R.id.rock_iv,"field \'rock_iv\'");
-        view = (View) finder.findRequiredView(source,R.id.express_container,"field \'mExpressContainer\'");
-        target.mExpressContainer = (FrameLayout) finder.castView(view,R.id.express_container,"field \'mExpressContainer\'");
+        view = finder.findRequiredView(source,R.id.tool_title_tv,"field \'titleTv\'");
+        target.titleTv = finder.castView(view,R.id.tool_title_tv,"field \'titleTv\'");
+        view = finder.findRequiredView(source,R.id.ivLeftIv,"field \'leftTv\'");
+        target.leftTv = finder.castView(view,R.id.ivLeftIv,"field \'leftTv\'");
+        view = finder.findRequiredView(source,R.id.rock_button,"field \'rockBtn\'");
+        target.rockBtn = finder.castView(view,R.id.rock_button,"field \'rockBtn\'");
+        view = finder.findRequiredView(source,R.id.rock_iv,"field \'rock_iv\'");
+        target.rock_iv = finder.castView(view,R.id.rock_iv,"field \'rock_iv\'");
+        view = finder.findRequiredView(source,R.id.express_container,"field \'mExpressContainer\'");
+        target.mExpressContainer = finder.castView(view,R.id.express_container,"field \'mExpressContainer\'");
     }
 
     /**
