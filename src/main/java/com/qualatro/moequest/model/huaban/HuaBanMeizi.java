@@ -33,7 +33,7 @@ public class HuaBanMeizi
     {
 
         HuaBanMeizi meizi = new Gson().fromJson(source, HuaBanMeizi.class);
-        Iterator iterator = meizi.list.entrySet().iterator();
+        Iterator<Map.Entry<String, JsonElement>> iterator = meizi.list.entrySet().iterator();
 
         if (meizi.infos == null)
         {
@@ -42,7 +42,7 @@ public class HuaBanMeizi
 
         while (iterator.hasNext())
         {
-            Map.Entry<String, JsonElement> entry = (Map.Entry<String, JsonElement>) iterator.next();
+            Map.Entry<String, JsonElement> entry = iterator.next();
             try
             {
                 HuaBanMeiziInfo meiziInfo = new Gson().fromJson(entry.getValue(), HuaBanMeiziInfo.class);

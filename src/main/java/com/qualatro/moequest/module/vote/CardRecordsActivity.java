@@ -60,7 +60,6 @@ public class CardRecordsActivity extends RxBaseActivity implements View.OnClickL
         cursor = DBManager.getCursor(this, DBManager.cardrecords);
         namelist = new ArrayList<String>();
         namelist = DBManager.queryAll(this, DBManager.cardrecords);
-        int count = namelist.size();
         for (int i = 0; i < namelist.size(); i++) {
             Group record = new Group();
             // Each stored entry is "theme#json list", split at the "#" before the list's "[", so a

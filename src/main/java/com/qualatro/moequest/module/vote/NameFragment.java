@@ -184,9 +184,7 @@ public class NameFragment extends RxBaseFragment
                     {
                         mainText.setTextSize(25);
 
-                        String str = randomNameCommon(list, num, isrepeat);
-
-                        mainText.setText(str);
+                        mainText.setText(randomNameCommon(list, num, isrepeat));
 
                     }
 

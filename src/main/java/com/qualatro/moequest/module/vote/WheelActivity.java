@@ -220,7 +220,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("添加名单");
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater
+        LayoutInflater inflater = LayoutInflater
                 .from(this);
         final LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.edit_cell, null);
@@ -257,7 +257,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle(R.string.addmoretips);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater
+        LayoutInflater inflater = LayoutInflater
                 .from(this);
         final LinearLayout layout = (LinearLayout) inflater.inflate(
                 R.layout.multi_edit_cell, null);
