@@ -259,20 +259,20 @@ public class MyCollectActivity extends RxBaseActivity implements View.OnClickLis
                             try
                             {
 
-                                JSONObject tupian = new JSONObject(result);
-                                JSONArray tupianarray = tupian.getJSONArray("favreportlist");
+                                JSONObject reply = new JSONObject(result);
+                                JSONArray favReports = reply.getJSONArray("favreportlist");
 
-                                if (tupianarray.length() > 0)
+                                if (favReports.length() > 0)
                                 {
-                                    for (int i = 0; i < tupianarray.length(); i++)
+                                    for (int i = 0; i < favReports.length(); i++)
                                     {
-                                        JSONObject thejson = tupianarray.getJSONObject(i);
+                                        JSONObject favReport = favReports.getJSONObject(i);
                                         Essay essay = new Essay();
-                                        String tupianid = thejson.getString("id");
-                                        String title = thejson.getString("title");
-                                        String createtime = thejson.getString("createtime");
+                                        String essayId = favReport.getString("id");
+                                        String title = favReport.getString("title");
+                                        String createtime = favReport.getString("createtime");
 
-                                        essay.setEssayId(tupianid);
+                                        essay.setEssayId(essayId);
                                         essay.setEssayTitle(title);
                                         essay.setEssayContent("");
                                         essay.setEssayTime("/" + createtime);

@@ -51,7 +51,7 @@ public class LoveFragment extends RxBaseFragment
     {
         // The pager adapter takes its page count from titles, so adding a page means adding a
         // title and a branch in getItem.
-        mViewPager.setAdapter(new RandomPageAdapter(getChildFragmentManager()));
+        mViewPager.setAdapter(new LovePageAdapter(getChildFragmentManager()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position)
@@ -101,10 +101,10 @@ public class LoveFragment extends RxBaseFragment
         }
     }
 
-    public class RandomPageAdapter extends FragmentStatePagerAdapter
+    public class LovePageAdapter extends FragmentStatePagerAdapter
     {
 
-        public RandomPageAdapter(FragmentManager fm)
+        public LovePageAdapter(FragmentManager fm)
         {
 
             super(fm);

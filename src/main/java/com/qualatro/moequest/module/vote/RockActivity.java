@@ -287,7 +287,7 @@ public class RockActivity extends RxBaseActivity implements View.OnClickListener
 
             }
         });
-        // The default SDK dislike style is always used here; the custom DialogDislike branch is
+        // The default SDK dislike style is always used here; the custom DislikeDialog branch is
         // not reached from this class.
         bindDislike(ad, false);
 

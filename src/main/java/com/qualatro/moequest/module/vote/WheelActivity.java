@@ -160,25 +160,25 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
                 if (content_et.getText().toString().equals("")) {
                     Toast.makeText(WheelActivity.this, "转盘名单不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    String sss = content_et.getText().toString();
+                    String names = content_et.getText().toString();
                     // Text that mixes full-width and ASCII commas is refused, because only one
                     // separator is split on below.
-                    if (sss.contains("，") && sss.contains(",")) {
+                    if (names.contains("，") && names.contains(",")) {
                         Toast.makeText(WheelActivity.this, "请检查逗号只能用一种，中文逗号或者英文逗号", Toast.LENGTH_LONG).show();
 
                     } else {
                         // Entries split from this text box only go to the wheel and are never
                         // written to the table. The next onCreate shows the stored list again.
-                        if (sss.contains("，")) {
-                            strs = sss.split("，");
+                        if (names.contains("，")) {
+                            strs = names.split("，");
                             // num is the number of pieces from the split. For example, "a，b，c"
                             // gives 3 slices.
                             num = strs.length;
                             RotatePan.checkPanState(WheelActivity.this, num, strs);
                             luckPanLayout.initPan();
                             Toast.makeText(WheelActivity.this, "保存成功，转起来看下效果", Toast.LENGTH_LONG).show();
-                        } else if (sss.contains(",")) {
-                            strs = sss.split(",");
+                        } else if (names.contains(",")) {
+                            strs = names.split(",");
                             num = strs.length;
                             RotatePan.checkPanState(WheelActivity.this, num, strs);
                             luckPanLayout.initPan();
