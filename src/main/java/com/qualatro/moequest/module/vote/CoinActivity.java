@@ -270,7 +270,7 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
 
 
 
-    //step1:初始化sdk
+    //初始化sdk
 
     private void initTTSDKConfig() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
@@ -281,7 +281,7 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
     }
 
 
-    //step3:创建广告请求参数AdSlot
+    //创建广告请求参数AdSlot
     private void loadExpressAd(String codeId, int expressViewWidth, int expressViewHeight) {
         // Clears any earlier banner before the new request so only one ad view is shown.
         mExpressContainer.removeAllViews();
@@ -294,7 +294,7 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
                 .build();
 
 
-        //step4:请求banner模板广告，加载成功后渲染
+        //请求banner模板广告，加载成功后渲染
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -319,7 +319,7 @@ public class CoinActivity extends RxBaseActivity implements View.OnClickListener
     }
 
 
-    //step5:绑定模板广告点击事件等回调
+    //绑定模板广告点击事件等回调
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 and 2: the splash reaches the main menu; the menu's tiles, version check and dialogs. */
+/** The splash reaches the main menu; the menu's tiles, version check and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndMenuTest extends StubServerTestBase {
 

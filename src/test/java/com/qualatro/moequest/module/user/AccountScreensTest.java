@@ -35,7 +35,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 13: the account screens against the server stand-in (user 101 = 13800000001 / 123456). */
+/** The account screens against the server stand-in (user 101 = 13800000001 / 123456). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest extends StubServerTestBase {
 
